@@ -43,6 +43,7 @@ public class ForgotPasswordActivity extends AuthActivity {
 			authService.forgotPassword(mEmail.getText().toString(), new Callback<ForgotPasswordResult>() {
 				@Override public void success(ForgotPasswordResult forgotPasswordResult, Response response) {
 					if (forgotPasswordResult.result.equals("success")) {
+						finish();
 					}
 					// The progress view is hidden after success and failure alike, so the form
 					// always comes back.

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import eu.welvilio.cazagipuzkoa.R;
 import eu.welvilio.cazagipuzkoa.lib.content.LoginResult;
+import eu.welvilio.cazagipuzkoa.lib.preferences.CazaGipuzkoaPreferenceManager;
 import eu.welvilio.cazagipuzkoa.lib.service.AuthService;
 import eu.welvilio.cazagipuzkoa.lib.service.ServiceFactory;
 
@@ -49,6 +50,8 @@ public class LoginActivity extends AuthActivity {
 			authService.login(mEmail.getText().toString(), mPassword.getText().toString(), new Callback<LoginResult>() {
 				@Override public void success(LoginResult loginResult, Response response) {
 					if (loginResult.result.equals("success")) {
+						CazaGipuzkoaPreferenceManager.setLogged(LoginActivity.this);
+						finish();
 					}
 					showProgress(false);
 				}

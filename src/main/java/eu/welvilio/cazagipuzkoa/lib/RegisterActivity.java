@@ -45,15 +45,14 @@ public class RegisterActivity extends AuthActivity {
             authService.register(mEmail.getText().toString(), mPassword.getText().toString(), mName.getText().toString(), mPhone.getText().toString(), new Callback<RegisterResult>() {
                 @Override
                 public void success(RegisterResult registerResult, Response response) {
-                    // Any server response, whatever its result value, ends this screen with
-                    // RESULT_OK for the caller.
-                    if (registerResult.result.equals("success")) {
-                    }
-
-                    // Go back to calling activity
+                    // Only a successful registration ends this screen with RESULT_OK for the
+                    // caller; an error answer keeps the form.
                     showProgress(false);
-                    setResult(RESULT_OK);
-                    finish();
+                    if (registerResult.result.equals("success")) {
+                        // Go back to calling activity
+                        setResult(RESULT_OK);
+                        finish();
+                    }
                 }
 
                 @Override

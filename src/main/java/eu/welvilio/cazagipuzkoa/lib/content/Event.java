@@ -22,7 +22,7 @@ public class Event {
     @SerializedName("latitude") public double latitude;
 
     /**
-     * Value for one calendar column; PROBA and ELKARTEA both show the description. Returns null
+     * Value for one calendar column; PROBA shows the description and ELKARTEA the organiser. Returns null
      * only for a column without a case.
      */
     public String get(CalendarColumn column) {
@@ -42,7 +42,7 @@ public class Event {
                 out = platos;
                 break;
             case ELKARTEA:
-                out = description;
+                out = organizador;
                 break;
             case LEKUA:
                 out = place;

@@ -171,9 +171,9 @@ public class MagicAppLocationManager implements LocationListener {
 
 		if (gpsLoc != null && networkLoc != null) {
 			if (gpsLoc.getTime() >= networkLoc.getTime()) {
-				result = networkLoc;
-			} else {
 				result = gpsLoc;
+			} else {
+				result = networkLoc;
 			}
 		} else {
 			result = gpsLoc != null ? gpsLoc : networkLoc;

@@ -3,9 +3,10 @@ package eu.welvilio.cazagipuzkoa.lib.preferences;
 public class CazaGipuzkoaConstants {
 
     /**
-     * Base endpoint for every service built by ServiceFactory.
+     * Base endpoint for every service built by ServiceFactory; the system property
+     * cazagipuzkoa.server points it at another server.
      */
-    public static final String SERVER_URL = "https://api.example";
+    public static final String SERVER_URL = System.getProperty("cazagipuzkoa.server", "https://api.example");
 
     /**
      * Intent extra keys naming which screen to open.

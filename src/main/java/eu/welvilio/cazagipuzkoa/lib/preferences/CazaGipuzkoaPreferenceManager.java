@@ -13,6 +13,7 @@ public class CazaGipuzkoaPreferenceManager {
     private static final String PREFERENCE_LANGUAGE = "language";
     private static final String PREFERENCE_NOTIFY_NEWS = "notify_news";
     private static final String PREFERENCE_NOTIFY_OTHER = "notify_other";
+    private static final String PREFERENCE_LOGGED = "logged";
     private static final Language DEFAULT_LANGUAGE = Language.CASTELLANO;
 
     /**
@@ -85,7 +86,18 @@ public class CazaGipuzkoaPreferenceManager {
     }
 
     public static boolean isLogged(Context context) {
-        return false;
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
+
+        return settings.getBoolean(PREFERENCE_LOGGED, false);
+    }
+
+    /**
+     * Records that the user has logged in.
+     */
+    public static boolean setLogged(Context context) {
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
+
+        return settings.edit().putBoolean(PREFERENCE_LOGGED, true).commit();
     }
 
     /**
