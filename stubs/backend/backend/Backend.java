@@ -63,6 +63,10 @@ public final class Backend {
         return instance;
     }
 
+    public String url() {
+        return url;
+    }
+
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/images/")) {

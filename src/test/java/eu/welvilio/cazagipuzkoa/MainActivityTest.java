@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,9 +24,13 @@ import eu.welvilio.cazagipuzkoa.lib.TownsActivity;
 import eu.welvilio.cazagipuzkoa.lib.fragment.ContactoFragment;
 import eu.welvilio.cazagipuzkoa.lib.fragment.InicioFragment;
 import eu.welvilio.cazagipuzkoa.lib.fragment.NotificacionesFragment;
+import eu.welvilio.cazagipuzkoa.lib.gcm.GcmManager;
 import eu.welvilio.cazagipuzkoa.lib.menu.DrawerMenu;
+import eu.welvilio.cazagipuzkoa.lib.preferences.CazaGipuzkoaPreferenceManager;
+import eu.welvilio.cazagipuzkoa.lib.preferences.Language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +111,43 @@ public class MainActivityTest extends AppTest {
         MainActivity basque = launch(MainActivity.class, started(main.get()));
         await(() -> section(basque) instanceof InicioFragment);
         assertEquals("Herriak", home(basque, 0).getText().toString());
-        assertEquals("Hasiera", ((android.widget.TextView) drawer(basque).getAdapter().getView(0, null, drawer(basque))).getText().toString());
+        assertEquals("Hasiera", ((TextView) drawer(basque).getAdapter().getView(0, null, drawer(basque))).getText().toString());
+    }
+
+    @Test
+    public void theNotificationsRowListsTheNotificationsInTheChosenLanguage() throws Exception {
+        CazaGipuzkoaPreferenceManager.setLanguage(app, Language.EUSKARA);
+        MainActivity activity = launch(MainActivity.class, new Intent());
+        select(activity, DrawerMenu.NOTIFICACIONES);
+        ListFragment notifications = (ListFragment) section(activity);
+        await(() -> notifications.getListAdapter().getCount() == 2);
+        ListView rows = notifications.getListView();
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Bihar ez dago zozketarik Aian.", ((TextView) first.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("2027/10/02", ((TextView) first.findViewById(android.R.id.text2)).getText().toString());
+    }
+
+    private void registered() throws Exception {
+        launch(MainActivity.class, new Intent());
+        await(() -> CazaGipuzkoaPreferenceManager.getRegistrationId(app) != null);
+    }
+
+    @Test
+    public void startRegistersTheDeviceAndUnregisterRemovesIt() throws Exception {
+        registered();
+        assertEquals(CazaGipuzkoaPreferenceManager.getRegistrationId(app), backend.devices.get(DEVICE).get("regid"));
+        new GcmManager(app).unregister();
+        await(() -> !backend.devices.containsKey(DEVICE));
+    }
+
+    @Test
+    public void aNotificationSwitchInSettingsIsSentToTheBackend() throws Exception {
+        registered();
+        SettingsActivity settings = launch(SettingsActivity.class, new Intent());
+        ListView rows = settings.getListView();
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        assertFalse(CazaGipuzkoaPreferenceManager.isNewsNotificationEnabled(app));
+        await(() -> "0".equals(backend.devices.get(DEVICE).get("notify_news")));
+        assertEquals("1", backend.devices.get(DEVICE).get("notify_other"));
     }
 }
