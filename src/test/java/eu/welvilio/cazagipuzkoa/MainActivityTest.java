@@ -61,6 +61,7 @@ public class MainActivityTest extends AppTest {
         await(() -> section(activity) instanceof InicioFragment);
         Button towns = home(activity, 0);
         assertEquals("Pueblos", towns.getText().toString());
+        assertEquals(View.VISIBLE, home(activity, 3).getVisibility());
         towns.performClick();
         assertEquals(TownsActivity.class.getName(), started(activity).getComponent().getClassName());
         assertEquals(DrawerMenu.INICIO.ordinal(), drawer(activity).getCheckedItemPosition());
