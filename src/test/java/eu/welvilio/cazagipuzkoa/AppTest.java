@@ -41,10 +41,11 @@ public abstract class AppTest {
      */
     protected static void await(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 5000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 
