@@ -46,7 +46,7 @@ public class ForgotPasswordActivity extends AuthActivity {
 						finish();
 					}
 					// The progress view is hidden after success and failure alike, so the form
-					// always comes back.
+					// comes back whenever the screen stays open.
 					showProgress(false);
 				}
 
