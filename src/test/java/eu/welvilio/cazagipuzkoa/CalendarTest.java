@@ -17,7 +17,6 @@ import eu.welvilio.cazagipuzkoa.lib.CalendarioActivity;
 import eu.welvilio.cazagipuzkoa.lib.ImageViewer;
 import eu.welvilio.cazagipuzkoa.lib.ModalidadActivity;
 import eu.welvilio.cazagipuzkoa.lib.NoticiasActivity;
-import eu.welvilio.cazagipuzkoa.lib.content.CategoryResult;
 import eu.welvilio.cazagipuzkoa.lib.preferences.CazaGipuzkoaPreferenceManager;
 import eu.welvilio.cazagipuzkoa.lib.preferences.Language;
 

@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import eu.welvilio.cazagipuzkoa.lib.MainActivity;
-import eu.welvilio.cazagipuzkoa.lib.NavigationDrawerFragment;
 import eu.welvilio.cazagipuzkoa.lib.SettingsActivity;
 import eu.welvilio.cazagipuzkoa.lib.TownsActivity;
 import eu.welvilio.cazagipuzkoa.lib.fragment.ContactoFragment;

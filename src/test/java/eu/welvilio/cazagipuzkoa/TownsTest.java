@@ -18,8 +18,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-
 import eu.welvilio.cazagipuzkoa.lib.GestionCinegeticaActivity;
 import eu.welvilio.cazagipuzkoa.lib.PuestosMapActivity;
 import eu.welvilio.cazagipuzkoa.lib.TownsActivity;
