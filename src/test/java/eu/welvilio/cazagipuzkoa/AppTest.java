@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.ListFragment;
+import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,6 +50,16 @@ public abstract class AppTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    /** The view of a list's row, as the list builds it. */
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Whether the list's answer has come: setListShown(true) puts its container back on screen. */
+    protected static boolean shown(ListFragment list) {
+        return ((View) list.getListView().getParent()).getVisibility() == View.VISIBLE;
     }
 
     protected static Intent started(Activity activity) {

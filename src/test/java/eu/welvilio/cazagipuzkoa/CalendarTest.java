@@ -7,7 +7,6 @@ import android.provider.CalendarContract;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -28,14 +27,12 @@ public class CalendarTest extends AppTest {
 
     private static ListFragment list(FragmentActivity activity) throws Exception {
         ListFragment list = (ListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
-        await(() -> list.getListAdapter() != null && !list.getListAdapter().isEmpty()
-                && ((View) list.getListView().getParent()).getVisibility() == View.VISIBLE);
+        await(() -> list.getListAdapter() != null && !list.getListAdapter().isEmpty() && shown(list));
         return list;
     }
 
     private static View row(ListFragment list, int position) {
-        ListView view = list.getListView();
-        return view.getAdapter().getView(position, null, view);
+        return row(list.getListView(), position);
     }
 
     private static String text(View row, int id) {

@@ -46,7 +46,7 @@ public class MainActivityTest extends AppTest {
     private static void select(MainActivity activity, DrawerMenu menu) {
         ListView list = drawer(activity);
         int position = menu.ordinal();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        list.performItemClick(row(list, position), position, position);
         activity.getSupportFragmentManager().executePendingTransactions();
     }
 
@@ -97,7 +97,7 @@ public class MainActivityTest extends AppTest {
         main.pause();
         SettingsActivity settings = launch(SettingsActivity.class, started(main.get()));
         ListView rows = settings.getListView();
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        rows.performItemClick(row(rows, 0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Euskara", languages.getListView().getAdapter().getItem(0).toString());
@@ -111,7 +111,7 @@ public class MainActivityTest extends AppTest {
         MainActivity basque = launch(MainActivity.class, started(main.get()));
         await(() -> section(basque) instanceof InicioFragment);
         assertEquals("Herriak", home(basque, 0).getText().toString());
-        assertEquals("Hasiera", ((TextView) drawer(basque).getAdapter().getView(0, null, drawer(basque))).getText().toString());
+        assertEquals("Hasiera", ((TextView) row(drawer(basque), 0)).getText().toString());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class MainActivityTest extends AppTest {
         ListFragment notifications = (ListFragment) section(activity);
         await(() -> notifications.getListAdapter().getCount() == 2);
         ListView rows = notifications.getListView();
-        View first = rows.getAdapter().getView(0, null, rows);
+        View first = row(rows, 0);
         assertEquals("Bihar ez dago zozketarik Aian.", ((TextView) first.findViewById(android.R.id.text1)).getText().toString());
         assertEquals("2027/10/02", ((TextView) first.findViewById(android.R.id.text2)).getText().toString());
     }
@@ -145,7 +145,7 @@ public class MainActivityTest extends AppTest {
         registered();
         SettingsActivity settings = launch(SettingsActivity.class, new Intent());
         ListView rows = settings.getListView();
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        rows.performItemClick(row(rows, 1), 1, 1);
         assertFalse(CazaGipuzkoaPreferenceManager.isNewsNotificationEnabled(app));
         await(() -> "0".equals(backend.devices.get(DEVICE).get("notify_news")));
         assertEquals("1", backend.devices.get(DEVICE).get("notify_other"));

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdate;
@@ -34,20 +33,13 @@ public class TownsTest extends AppTest {
         return (ListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    private static View row(ListFragment list, int position) {
-        ListView view = list.getListView();
-        return view.getAdapter().getView(position, null, view);
-    }
-
     private GestionCinegeticaActivity draws(String town, String filename) throws Exception {
         Intent intent = new Intent().putExtra("town", town);
         if (filename != null) {
             intent.putExtra("filename", filename);
         }
         GestionCinegeticaActivity activity = launch(GestionCinegeticaActivity.class, intent);
-        // setListShown(true) puts the list's container back on screen.
-        await(() -> list(activity).getListView().getParent() instanceof View
-                && ((View) list(activity).getListView().getParent()).getVisibility() == View.VISIBLE);
+        await(() -> shown(list(activity)));
         return activity;
     }
 
@@ -63,7 +55,7 @@ public class TownsTest extends AppTest {
         MenuItemCompat.expandActionView(search);
         ((SearchView) MenuItemCompat.getActionView(search)).setQuery("(bela", false);
         assertEquals(1, towns.getCount());
-        assertEquals("Amasa (Belabieta)", ((TextView) row(list(activity), 0).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("Amasa (Belabieta)", ((TextView) row(list(activity).getListView(), 0).findViewById(android.R.id.text1)).getText().toString());
 
         list(activity).getListView().performItemClick(null, 0, 0);
         Intent intent = started(activity);
@@ -79,7 +71,7 @@ public class TownsTest extends AppTest {
         CazaGipuzkoaPreferenceManager.setLanguage(app, Language.EUSKARA);
         GestionCinegeticaActivity activity = draws("Abaltzisketa", "ABALTZISKETA");
         assertEquals(2, list(activity).getListAdapter().getCount());
-        View row = row(list(activity), 0);
+        View row = row(list(activity).getListView(), 0);
         assertEquals("Txindurri", ((TextView) row.findViewById(R.id.sociedad)).getText().toString());
         assertEquals("Plazako taberna", ((TextView) row.findViewById(R.id.lugar)).getText().toString());
         ViewGroup lines = (ViewGroup) row.findViewById(R.id.lineas);
@@ -101,7 +93,7 @@ public class TownsTest extends AppTest {
     @Test
     public void aLinesMapShowsItsPostsOrTheDefaultPlace() throws Exception {
         GestionCinegeticaActivity activity = draws("Abaltzisketa", "ABALTZISKETA");
-        ViewGroup lines = (ViewGroup) row(list(activity), 0).findViewById(R.id.lineas);
+        ViewGroup lines = (ViewGroup) row(list(activity).getListView(), 0).findViewById(R.id.lineas);
 
         lines.getChildAt(1).performClick();
         GoogleMap map = map(launch(PuestosMapActivity.class, started(activity)));
