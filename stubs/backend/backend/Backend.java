@@ -36,6 +36,8 @@ public final class Backend {
     private final Map<String, String> users = new ConcurrentHashMap<>();
     /** The device's row by its ANDROID_ID: regid, notify_news, notify_other. */
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
+    /** While true, every route answers 503, as a server that is down does. */
+    public volatile boolean down;
 
     private Backend() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -53,12 +55,13 @@ public final class Backend {
     }
 
     /**
-     * Starts the server once and points the app at it; returns it.
+     * Starts the server once, brings it up and points the app at it; returns it.
      */
     public static synchronized Backend start() throws IOException {
         if (instance == null) {
             instance = new Backend();
         }
+        instance.down = false;
         System.setProperty(PROPERTY, instance.url);
         return instance;
     }
@@ -67,8 +70,16 @@ public final class Backend {
         return url;
     }
 
-    private void answer(HttpExchange exchange) throws IOException {
+    /**
+     * One request at a time, under the server's lock: a test that holds the lock holds the answers
+     * back.
+     */
+    private synchronized void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (down) {
+            send(exchange, 503, "text/plain", new byte[0]);
+            return;
+        }
         if (path.startsWith("/images/")) {
             send(exchange, 200, "image/png", Files.readAllBytes(Paths.get(DIR + path.substring("/images/".length()))));
             return;

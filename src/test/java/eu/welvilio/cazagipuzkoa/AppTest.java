@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -60,6 +62,16 @@ public abstract class AppTest {
     /** Whether the list's answer has come: setListShown(true) puts its container back on screen. */
     protected static boolean shown(ListFragment list) {
         return ((View) list.getListView().getParent()).getVisibility() == View.VISIBLE;
+    }
+
+    /** Starts the screen and leaves it before the backend answers; gives the list that it had. */
+    protected ListFragment leftBeforeTheAnswer(Class<? extends FragmentActivity> type, Intent intent) {
+        synchronized (backend) {
+            ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type, intent).setup();
+            ListFragment list = (ListFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.content);
+            screen.destroy();
+            return list;
+        }
     }
 
     protected static Intent started(Activity activity) {

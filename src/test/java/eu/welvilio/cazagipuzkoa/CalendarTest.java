@@ -7,9 +7,11 @@ import android.provider.CalendarContract;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import eu.welvilio.cazagipuzkoa.lib.CalendarioActivity;
@@ -39,18 +41,18 @@ public class CalendarTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Opens the calendar and taps the category at this row. */
-    private ModalidadActivity category(int position) throws Exception {
+    /** Opens the calendar, taps the category at this row and gives the intent that it starts. */
+    private Intent category(int position) throws Exception {
         CalendarioActivity calendar = launch(CalendarioActivity.class, new Intent());
         list(calendar).getListView().performItemClick(null, position, position);
         Intent intent = started(calendar);
         assertEquals(ModalidadActivity.class.getName(), intent.getComponent().getClassName());
-        return launch(ModalidadActivity.class, intent);
+        return intent;
     }
 
     @Test
     public void aCategoryShowsItsEventsToAddAndNavigate() throws Exception {
-        ModalidadActivity events = category(0);
+        ModalidadActivity events = launch(ModalidadActivity.class, category(0));
         assertEquals("Recorridos de caza", events.getTitle().toString());
         ListFragment list = list(events);
         assertEquals(3, list.getListAdapter().getCount());
@@ -81,12 +83,30 @@ public class CalendarTest extends AppTest {
 
         // Without a place there is nowhere to navigate to.
         assertEquals(View.INVISIBLE, row(list, 2).findViewById(R.id.navegar).getVisibility());
+
+        // Without a navigation app the tap says so.
+        shadowOf(app).checkActivities(true);
+        first.findViewById(R.id.navegar).performClick();
+        assertEquals(events.getString(R.string.navigation_not_installed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBackendErrorShowsTheEmptyTextAndAnAnswerAfterLeavingIsDropped() throws Exception {
+        Intent intent = category(0);
+        backend.down = true;
+        ListFragment failed = (ListFragment) launch(ModalidadActivity.class, intent).getSupportFragmentManager().findFragmentById(R.id.content);
+        await(() -> shown(failed));
+        assertEquals(View.VISIBLE, failed.getListView().getEmptyView().getVisibility());
+
+        backend.down = false;
+        ListFragment list = leftBeforeTheAnswer(ModalidadActivity.class, intent);
+        await(() -> list.getListAdapter().getCount() == 3);
     }
 
     @Test
     public void theSocietyColumnShowsTheOrganiserInTheChosenLanguage() throws Exception {
         CazaGipuzkoaPreferenceManager.setLanguage(app, Language.EUSKARA);
-        ModalidadActivity events = category(2);
+        ModalidadActivity events = launch(ModalidadActivity.class, category(2));
         assertEquals("Muestra txakurrak", events.getTitle().toString());
         ListFragment list = list(events);
         assertEquals("Elkartea", text(row(list, 0), R.id.organizador));
@@ -108,5 +128,9 @@ public class CalendarTest extends AppTest {
         assertEquals(backend.url() + "/images/news.png", image.getStringExtra("url"));
         ImageViewer viewer = launch(ImageViewer.class, image);
         await(() -> ((android.widget.ImageView) viewer.findViewById(R.id.image)).getDrawable() != null);
+
+        // Recreated, the screen keeps the list that it had and adds none.
+        NoticiasActivity recreated = Robolectric.buildActivity(NoticiasActivity.class, new Intent()).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) recreated.findViewById(R.id.content)).getChildCount());
     }
 }

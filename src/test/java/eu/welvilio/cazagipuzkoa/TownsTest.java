@@ -25,6 +25,7 @@ import eu.welvilio.cazagipuzkoa.lib.preferences.CazaGipuzkoaPreferenceManager;
 import eu.welvilio.cazagipuzkoa.lib.preferences.Language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class TownsTest extends AppTest {
@@ -96,7 +97,7 @@ public class TownsTest extends AppTest {
         ViewGroup lines = (ViewGroup) row(list(activity).getListView(), 0).findViewById(R.id.lineas);
 
         lines.getChildAt(1).performClick();
-        GoogleMap map = map(launch(PuestosMapActivity.class, started(activity)));
+        GoogleMap map = map(fragment(launch(PuestosMapActivity.class, started(activity))));
         assertEquals(2, map.getMarkers().size());
         assertEquals("Puesto 2", map.getMarkers().get(1).getTitle());
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
@@ -107,22 +108,36 @@ public class TownsTest extends AppTest {
         assertEquals(-2.1085, camera.bounds.northeast.longitude, 1e-9);
 
         lines.getChildAt(2).performClick();
-        GoogleMap empty = map(launch(PuestosMapActivity.class, started(activity)));
+        SupportMapFragment fragment = fragment(launch(PuestosMapActivity.class, started(activity)));
+        GoogleMap empty = map(fragment);
         assertTrue(empty.getMarkers().isEmpty());
-        assertEquals(43.320222, empty.getCamera().target.latitude, 1e-9);
-        assertEquals(13, empty.getCamera().zoom, 0);
+        CameraUpdate fitted = empty.getCamera();
+        assertEquals(43.320222, fitted.target.latitude, 1e-9);
+        assertEquals(13, fitted.zoom, 0);
+        // The camera is fitted once: a later layout leaves it where it is.
+        fragment.getView().getViewTreeObserver().dispatchOnGlobalLayout();
+        assertSame(fitted, empty.getCamera());
     }
 
-    private static GoogleMap map(PuestosMapActivity activity) throws Exception {
-        GoogleMap map = ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mapView)).getMap();
+    private static SupportMapFragment fragment(PuestosMapActivity activity) {
+        return (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mapView);
+    }
+
+    private static GoogleMap map(SupportMapFragment fragment) throws Exception {
+        GoogleMap map = fragment.getMap();
         await(() -> map.getCamera() != null);
         return map;
     }
 
     @Test
-    public void aBackendErrorStopsTheProgressAndShowsNoDraws() throws Exception {
+    public void aBackendErrorStopsTheProgressAndShowsNoDrawsAndAnAnswerAfterLeavingIsDropped() throws Exception {
         // Without a town the backend answers an error.
         GestionCinegeticaActivity activity = draws("Abaltzisketa", null);
         assertEquals(0, list(activity).getListAdapter().getCount());
+
+        // An answer that comes after the user has left is dropped.
+        ListFragment list = leftBeforeTheAnswer(GestionCinegeticaActivity.class,
+                new Intent().putExtra("town", "Abaltzisketa").putExtra("filename", "ABALTZISKETA"));
+        await(() -> list.getListAdapter().getCount() == 2);
     }
 }

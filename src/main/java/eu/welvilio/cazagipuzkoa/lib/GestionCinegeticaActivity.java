@@ -90,14 +90,19 @@ public class GestionCinegeticaActivity extends ActionBarActivity {
 				public void success(List<Sociedad> categoryResult, Response response) {
 					mAdapter.setData(categoryResult);
                     mAdapter.notifyDataSetChanged();
-                    setListShown(true);
+                    // The answer may come after the user has left, when the list has no view.
+                    if (getView() != null) {
+                        setListShown(true);
+                    }
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
                     // On failure the list is shown anyway, empty, so the progress indicator does
                     // not stay up.
-                    setListShown(true);
+                    if (getView() != null) {
+                        setListShown(true);
+                    }
                 }
             });
         }

@@ -1,5 +1,6 @@
 package eu.welvilio.cazagipuzkoa.lib;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -72,7 +73,7 @@ public class ModalidadActivity extends ActionBarActivity {
 
             mAdapter = new EventsListAdapter(getActivity(), category);
             setListAdapter(mAdapter);
-            // The list stays hidden until the events arrive. A failed request leaves it hidden.
+            // The list stays hidden until the request returns. A failed request shows it empty.
             setListShown(false);
 
             CategoriasService newsService = ServiceFactory.getCategoriasService();
@@ -82,12 +83,18 @@ public class ModalidadActivity extends ActionBarActivity {
                     Log.d(TAG, "Got " + events.size() + " events");
                     mAdapter.setData(events);
                     mAdapter.notifyDataSetChanged();
-                    setListShown(true);
+                    // The answer may come after the user has left, when the list has no view.
+                    if (getView() != null) {
+                        setListShown(true);
+                    }
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
                     Log.d(TAG, "Failure");
+                    if (getView() != null) {
+                        setListShown(true);
+                    }
                 }
             });
         }
@@ -118,6 +125,14 @@ public class ModalidadActivity extends ActionBarActivity {
             @Override
             public int getCount() {
                 return super.getCount() + 1;
+            }
+
+            /**
+             * Empty without events, so the list's empty text shows instead of a bare header.
+             */
+            @Override
+            public boolean isEmpty() {
+                return super.getCount() == 0;
             }
 
             @Override
@@ -206,7 +221,11 @@ public class ModalidadActivity extends ActionBarActivity {
             private void navigate(Event event) {
                 Intent i = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("google.navigation:q="+event.latitude+","+event.longitude));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.navigation_not_installed), Toast.LENGTH_LONG).show();
+                }
             }
         }
     }

@@ -22,7 +22,7 @@ public class NoticiasActivity extends ActionBarActivity {
         setTitle(title);
 
         FragmentManager fm = getSupportFragmentManager();
-        Fragment f = fm.findFragmentById(android.R.id.content);
+        Fragment f = fm.findFragmentById(R.id.content);
 
         if (f == null) {
             NoticiasFragment list = new NoticiasFragment();

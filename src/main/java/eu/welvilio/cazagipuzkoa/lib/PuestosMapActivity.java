@@ -104,17 +104,18 @@ public class PuestosMapActivity extends AbstractMapActivity {
                         builder.include(new LatLng(puesto.latitud, puesto.longitud));
                     }
 
+                    // The removal method was renamed in Jelly Bean; older versions only have
+                    // removeGlobalOnLayoutListener.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                        mapView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    } else {
+                        mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
+
                     try {
                         // build() throws IllegalStateException when no point was included, which
                         // leads to the default view below.
                         LatLngBounds bounds = builder.build();
-                        // The removal method was renamed in Jelly Bean; older versions only have
-                        // removeGlobalOnLayoutListener.
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                            mapView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                        } else {
-                            mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        }
                         // The 50 is padding in pixels between the markers and the map edge.
                         mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
                     } catch (IllegalStateException e) {
