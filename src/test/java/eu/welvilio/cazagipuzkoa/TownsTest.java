@@ -82,7 +82,7 @@ public class TownsTest extends AppTest {
         assertEquals("Muñoa. lerroa", ((TextView) lines.getChildAt(2).findViewById(R.id.linea)).getText().toString());
 
         row.findViewById(R.id.directions).performClick();
-        assertEquals("http://maps.google.com/maps?daddr=Herriko plaza 1 Abaltzisketa 20269", started(activity).getData().toString());
+        assertEquals("http://maps.google.com/maps?daddr=Herriko%20plaza%201%20Abaltzisketa%2020269", started(activity).getData().toString());
 
         lines.getChildAt(1).performClick();
         Intent map = started(activity);

@@ -3,6 +3,7 @@ package eu.welvilio.cazagipuzkoa.lib;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -52,6 +53,7 @@ public class ForgotPasswordActivity extends AuthActivity {
 
 				@Override public void failure(RetrofitError retrofitError) {
 					showProgress(false);
+					Toast.makeText(ForgotPasswordActivity.this, R.string.connection_error, Toast.LENGTH_LONG).show();
 				}
 			});
 		}

@@ -152,7 +152,7 @@ public class GestionCinegeticaActivity extends ActionBarActivity {
 				holder.directions.setOnClickListener(new OnClickListener() {
 					@Override public void onClick(View v) {
 						Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-								Uri.parse("http://maps.google.com/maps?daddr=" + sociedad.direccion + " " + getArguments().getString("town") + " " + sociedad.cp));
+								Uri.parse("http://maps.google.com/maps?daddr=" + Uri.encode(sociedad.direccion + " " + getArguments().getString("town") + " " + sociedad.cp)));
 						startActivity(intent);
 					}
 				});

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -58,6 +59,7 @@ public class LoginActivity extends AuthActivity {
 
 				@Override public void failure(RetrofitError retrofitError) {
 					showProgress(false);
+					Toast.makeText(LoginActivity.this, R.string.connection_error, Toast.LENGTH_LONG).show();
 				}
 			});
 		}

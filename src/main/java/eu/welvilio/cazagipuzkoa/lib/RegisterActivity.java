@@ -3,6 +3,7 @@ package eu.welvilio.cazagipuzkoa.lib;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -60,6 +61,7 @@ public class RegisterActivity extends AuthActivity {
                     // On failure the form stays open with its input, so the user can send it
                     // again.
                     showProgress(false);
+                    Toast.makeText(RegisterActivity.this, R.string.connection_error, Toast.LENGTH_LONG).show();
                 }
             });
         }
