@@ -75,7 +75,7 @@ public class LibraryTest extends AppTest {
     /** What a one-shot lookup reports: the found fix's provider, "disabled" or "timeout". */
     private List<String> lookup(int timeout) {
         List<String> reports = new ArrayList<>();
-        new MagicAppLocationManager(app, new MagicAppLocationManager.cazagipuzkoaLocationListener() {
+        new MagicAppLocationManager(app, new MagicAppLocationManager.CazaGipuzkoaLocationListener() {
             @Override public void onLocationFound(Location location) {
                 reports.add(location.getProvider());
             }

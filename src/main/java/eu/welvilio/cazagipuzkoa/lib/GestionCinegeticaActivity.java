@@ -65,7 +65,7 @@ public class GestionCinegeticaActivity extends ActionBarActivity {
      * with its lines.
      */
     public static class SociedadesListFragment extends ListFragment {
-        private static final String TAG = "TownsListFragment";
+        private static final String TAG = "SociedadesListFragment";
         private SociedadesListAdapter mAdapter;
 		private List<Sociedad> mSociedades;
 
@@ -87,8 +87,8 @@ public class GestionCinegeticaActivity extends ActionBarActivity {
             SorteosService sorteosService = ServiceFactory.getSorteosService();
 			sorteosService.getSorteos(getArguments().getString("filename"), new Callback<List<Sociedad>>() {
                 @Override
-				public void success(List<Sociedad> categoryResult, Response response) {
-					mAdapter.setData(categoryResult);
+				public void success(List<Sociedad> sociedades, Response response) {
+					mAdapter.setData(sociedades);
                     mAdapter.notifyDataSetChanged();
                     // The answer may come after the user has left, when the list has no view.
                     if (getView() != null) {

@@ -76,8 +76,8 @@ public class ModalidadActivity extends ActionBarActivity {
             // The list stays hidden until the request returns. A failed request shows it empty.
             setListShown(false);
 
-            CategoriasService newsService = ServiceFactory.getCategoriasService();
-            newsService.getCalendario(CazaGipuzkoaPreferenceManager.getLanguage(getActivity()).getCakeKey(), category.getId(), new Callback<List<Event>>() {
+            CategoriasService categoriasService = ServiceFactory.getCategoriasService();
+            categoriasService.getCalendario(CazaGipuzkoaPreferenceManager.getLanguage(getActivity()).getCakeKey(), category.getId(), new Callback<List<Event>>() {
                 @Override
                 public void success(List<Event> events, Response response) {
                     Log.d(TAG, "Got " + events.size() + " events");

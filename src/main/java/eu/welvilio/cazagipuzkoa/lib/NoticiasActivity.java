@@ -9,7 +9,7 @@ import eu.welvilio.cazagipuzkoa.R;
 import eu.welvilio.cazagipuzkoa.lib.fragment.NoticiasFragment;
 
 public class NoticiasActivity extends ActionBarActivity {
-    private static final String TAG = "CalendarioActivity";
+    private static final String TAG = "NoticiasActivity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -56,7 +56,7 @@ public class TownsActivity extends ActionBarActivity {
         private static final String TAG = TownsListFragment.class.getSimpleName();
 
         private List<Town> mTowns;
-        private ParticipantsListAdapter mAdapter;
+        private TownsListAdapter mAdapter;
         private SearchView mSearchView;
 
         @Override
@@ -71,7 +71,7 @@ public class TownsActivity extends ActionBarActivity {
             // from, so it must not be changed in place.
             mTowns = Town.getTowns();
 
-            mAdapter = new ParticipantsListAdapter(getActivity());
+            mAdapter = new TownsListAdapter(getActivity());
             mAdapter.setData(mTowns);
             setListAdapter(mAdapter);
         }
@@ -151,9 +151,9 @@ public class TownsActivity extends ActionBarActivity {
         /**
          * Array adapter whose content setData replaces as a whole.
          */
-        public class ParticipantsListAdapter extends ArrayAdapter<Town> {
+        public class TownsListAdapter extends ArrayAdapter<Town> {
 
-            public ParticipantsListAdapter(Context context) {
+            public TownsListAdapter(Context context) {
                 super(context, android.R.layout.simple_list_item_1);
             }
 

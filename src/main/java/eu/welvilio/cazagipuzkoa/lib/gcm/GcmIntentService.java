@@ -85,7 +85,7 @@ public class GcmIntentService extends IntentService {
 	}
 
 	// Put the message into a notification and post it.
-	private void sendNewMessageNotification(String title, String race_title,
+	private void sendNewMessageNotification(String title, String body,
 			boolean news) {
 		mNotificationManager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -107,9 +107,9 @@ public class GcmIntentService extends IntentService {
 				this)
 				.setSmallIcon(R.drawable.ic_launcher)
 				.setContentTitle(title)
-				.setStyle(new NotificationCompat.BigTextStyle().bigText(race_title))
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(body))
 				.setLights(Color.WHITE, 500, 1000)
-				.setContentText(race_title).setDefaults(Notification.DEFAULT_VIBRATE);
+				.setContentText(body).setDefaults(Notification.DEFAULT_VIBRATE);
 
 		mBuilder.setContentIntent(contentIntent);
 		// The fixed ID means each new message replaces the previous notification instead of

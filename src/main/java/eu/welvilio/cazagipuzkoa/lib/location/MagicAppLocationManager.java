@@ -21,9 +21,9 @@ public class MagicAppLocationManager implements LocationListener {
 	private Runnable mTimeoutRunnable;
 	private Handler mTimeoutHandler;
 
-	private cazagipuzkoaLocationListener mListener;
+	private CazaGipuzkoaLocationListener mListener;
 
-	public static interface cazagipuzkoaLocationListener {
+	public static interface CazaGipuzkoaLocationListener {
 		public void onLocationFound(Location location);
 
 		public void onProviderDisabled();
@@ -32,7 +32,7 @@ public class MagicAppLocationManager implements LocationListener {
 	}
 
 	public MagicAppLocationManager(Context context,
-			cazagipuzkoaLocationListener listener) {
+			CazaGipuzkoaLocationListener listener) {
 		mLocationManager = (LocationManager) context
 				.getSystemService(Context.LOCATION_SERVICE);
 		mListener = listener;
