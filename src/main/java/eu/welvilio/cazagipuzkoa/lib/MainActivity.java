@@ -25,6 +25,7 @@ import eu.welvilio.cazagipuzkoa.lib.fragment.InicioFragment;
 import eu.welvilio.cazagipuzkoa.lib.fragment.NotificacionesFragment;
 import eu.welvilio.cazagipuzkoa.lib.gcm.GcmManager;
 import eu.welvilio.cazagipuzkoa.lib.menu.DrawerMenu;
+import eu.welvilio.cazagipuzkoa.lib.preferences.CazaGipuzkoaConstants;
 import eu.welvilio.cazagipuzkoa.lib.preferences.CazaGipuzkoaPreferenceManager;
 import eu.welvilio.cazagipuzkoa.lib.preferences.Language;
 
@@ -129,12 +130,12 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
                 (DrawerLayout) findViewById(R.id.drawer_layout));
 
         // Opens the news screen on top of this one; the drawer has already been set up underneath.
-        if (getIntent().getBooleanExtra("extra_show_news_screen", false)) {
+        if (getIntent().getBooleanExtra(CazaGipuzkoaConstants.EXTRA_SHOW_NEWS_SCREEN, false)) {
             Intent intent = new Intent(MainActivity.this, NoticiasActivity.class);
             startActivity(intent);
         }
 
-        if (getIntent().getBooleanExtra("extra_show_notifications_screen", false)) {
+        if (getIntent().getBooleanExtra(CazaGipuzkoaConstants.EXTRA_SHOW_NOTIFICATIONS_SCREEN, false)) {
             // Recorded so that Back from here returns to INICIO.
             mCurrentMenu = DrawerMenu.NOTIFICACIONES;
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -180,8 +181,8 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 
     @Override
     public boolean isCheckable(int position) {
-        // Every drawer position except 3 can stay checked.
-        return position != 3;
+        // Every drawer position except AJUSTES, which opens its own screen, can stay checked.
+        return position != DrawerMenu.AJUSTES.ordinal();
     }
 
     /**

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ListFragment;
 import android.support.v7.app.ActionBarActivity;
@@ -44,13 +43,11 @@ public class ModalidadActivity extends ActionBarActivity {
         setContentView(R.layout.activity_modalidad);
 
         FragmentManager fm = getSupportFragmentManager();
-        Fragment f = fm.findFragmentById(android.R.id.content);
         // Adds the list only on first creation; after a recreation the fragment manager restores
         // the existing one.
-        if (f == null && savedInstanceState == null) {
+        if (fm.findFragmentById(android.R.id.content) == null && savedInstanceState == null) {
             EventsListFragment list = new EventsListFragment();
-            Bundle bundle = getIntent().getExtras();
-            list.setArguments(bundle);
+            list.setArguments(getIntent().getExtras());
             fm.beginTransaction().add(R.id.content, list).commit();
         }
     }
@@ -151,8 +148,8 @@ public class ModalidadActivity extends ActionBarActivity {
                     }
 
                     // Make these invisible if position is 0
-                    ((Button)convertView.findViewById(R.id.añadir)).setVisibility(View.INVISIBLE);
-                    ((Button)convertView.findViewById(R.id.navegar)).setVisibility(View.INVISIBLE);
+                    convertView.findViewById(R.id.añadir).setVisibility(View.INVISIBLE);
+                    convertView.findViewById(R.id.navegar).setVisibility(View.INVISIBLE);
                     convertView.setBackgroundResource(R.color.header);
                 } else {
 

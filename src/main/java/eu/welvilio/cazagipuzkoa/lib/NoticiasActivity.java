@@ -1,7 +1,6 @@
 package eu.welvilio.cazagipuzkoa.lib;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBarActivity;
 
@@ -18,16 +17,12 @@ public class NoticiasActivity extends ActionBarActivity {
 
         // The "town" extra becomes the title; all extras are passed on to NoticiasFragment as its
         // arguments.
-        String title = getIntent().getStringExtra("town");
-        setTitle(title);
+        setTitle(getIntent().getStringExtra("town"));
 
         FragmentManager fm = getSupportFragmentManager();
-        Fragment f = fm.findFragmentById(R.id.content);
-
-        if (f == null) {
+        if (fm.findFragmentById(R.id.content) == null) {
             NoticiasFragment list = new NoticiasFragment();
-            Bundle bundle = getIntent().getExtras();
-            list.setArguments(bundle);
+            list.setArguments(getIntent().getExtras());
             fm.beginTransaction().add(R.id.content, list).commit();
         }
     }

@@ -14,6 +14,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import eu.welvilio.cazagipuzkoa.R;
 import eu.welvilio.cazagipuzkoa.lib.MainActivity;
+import eu.welvilio.cazagipuzkoa.lib.preferences.CazaGipuzkoaConstants;
 import eu.welvilio.cazagipuzkoa.lib.preferences.CazaGipuzkoaPreferenceManager;
 import eu.welvilio.cazagipuzkoa.lib.preferences.Language;
 
@@ -93,8 +94,8 @@ public class GcmIntentService extends IntentService {
 		// Exactly one of the two extras is true, so MainActivity opens either the news screen or
 		// the notifications screen.
 		Intent intent = new Intent(this, MainActivity.class);
-		intent.putExtra("extra_show_news_screen", news);
-		intent.putExtra("extra_show_notifications_screen", !news);
+		intent.putExtra(CazaGipuzkoaConstants.EXTRA_SHOW_NEWS_SCREEN, news);
+		intent.putExtra(CazaGipuzkoaConstants.EXTRA_SHOW_NOTIFICATIONS_SCREEN, !news);
 		
 		// Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent, so tapping
 		// always carries the latest message's extras.

@@ -55,8 +55,6 @@ public class GcmManager {
 	 * returns true, whatever the registration outcome.
 	 */
 	public boolean register() {
-		boolean result = true;
-
 		mGcm = GoogleCloudMessaging.getInstance(mContext);
 		mRegId = getRegistrationId(mContext);
 
@@ -64,21 +62,19 @@ public class GcmManager {
 			new RegisterTask().execute();
 		}
 
-		return result;
+		return true;
 	}
 
 	/**
 	 * Re-registers unconditionally, even when the stored ID is still current.
 	 */
 	public boolean update() {
-		boolean result = true;
-
 		mGcm = GoogleCloudMessaging.getInstance(mContext);
 		mRegId = getRegistrationId(mContext);
 		
 		new RegisterTask().execute();
 
-		return result;
+		return true;
 	}
 
 	/**
@@ -86,8 +82,6 @@ public class GcmManager {
 	 * and the server reply never changes it.
 	 */
 	public boolean unregister() {
-		boolean result = true;
-
 		mGcmService.unregister("", Settings.Secure.getString(
 				mContext.getContentResolver(), Settings.Secure.ANDROID_ID),
 				new Callback<GcmResult>() {
@@ -104,7 +98,7 @@ public class GcmManager {
 					}
 				});
 
-		return result;
+		return true;
 	}
 
 	/**
